@@ -1,0 +1,18 @@
+package app.talsaren;
+
+import android.view.View;
+
+import com.pririra.launcher.visualars.VARSTopLayout;
+
+public class TopLayoutClickListener2 implements View.OnClickListener {
+    public final VARSTopLayout layout;
+
+    public TopLayoutClickListener2(VARSTopLayout vARSTopLayout) {
+        this.layout = vARSTopLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        VARSTopLayout.handleEvent(layout, 40003);
+    }
+}

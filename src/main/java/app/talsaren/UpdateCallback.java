@@ -1,0 +1,7 @@
+package app.talsaren;
+
+public interface UpdateCallback {
+    void onBegin();
+
+    void onEnd();
+}
