@@ -135,7 +135,7 @@ public class ApiRequest {
             .append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(request).append(Helpers.xorDecode("")).toString())
             .append(XorStringHolder.unscramble(""))
             .append(new StringBuilder().insert(0, Helpers.xorDecode("")).append(this.token).append(XorStringHolder.unscramble("")).toString());
-            if (!StringHelper.isBlank(this.alias)) {
+            if (!StringUtils.isBlank(this.alias)) {
                 append.append(Helpers.xorDecode("")).append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(this.alias).append(Helpers.xorDecode("")).toString());
             }
             append.append(XorStringHolder.unscramble(""));
@@ -174,10 +174,10 @@ public class ApiRequest {
             .append(XorStringHolder.unscramble(""))
             .append(new StringBuilder().insert(0, Helpers.xorDecode("")).append(this.token).append(XorStringHolder.unscramble("")).toString());
             if (!z) {
-                if (!StringHelper.isBlank(this.alias)) {
+                if (!StringUtils.isBlank(this.alias)) {
                     append.append(Helpers.xorDecode("")).append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(this.alias).append(Helpers.xorDecode("")).toString());
                 }
-                if (!StringHelper.isBlank(this.extraInfo)) {
+                if (!StringUtils.isBlank(this.extraInfo)) {
                     append.append(XorStringHolder.unscramble("")).append(new StringBuilder().insert(0, Helpers.xorDecode("")).append(this.extraInfo).append(XorStringHolder.unscramble("")).toString());
                 }
             }

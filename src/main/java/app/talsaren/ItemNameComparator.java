@@ -9,7 +9,7 @@ public class ItemNameComparator implements Comparator<ConfigInfo> {
     }
 
     // XOR decoding from the end, alternating keys 0x50 and 1
-    public static String decode(String s) {
+    public static String xorTransform(String s) {
         int length = s.length();
         char[] chars = new char[length];
         int i = length - 1;

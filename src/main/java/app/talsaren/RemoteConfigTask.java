@@ -17,7 +17,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
-    public static String LOG_TAG = StringHelper.xorDecode("");
+    public static String LOG_TAG = StringUtils.xorDecode("");
 
     public ServiceLocator reporter = null;
     public Context context;
@@ -76,6 +76,7 @@ public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
             return false;
         }
 
+        readForcedLogging();
         applyDebugSetting();
 
         return true;
@@ -90,7 +91,7 @@ public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
         DeviceInfoStore store = new DeviceInfoStore(this.context);
         String pushToken = store.getPushToken();
         String sid = ServiceLocator.getServiceAddress();
-        PririraLog.i(LOG_TAG, StringHelper.xorDecode("") + pushToken
+        PririraLog.i(LOG_TAG, StringUtils.xorDecode("") + pushToken
                 + ConstantStrings.decode("")
                 + sid);
         PrefStore pstore = new PrefStore(this.context);
@@ -98,16 +99,16 @@ public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
         String stateCheckRet = String.valueOf(onState);
         // the stored id is only replaced when the service address differs
         boolean needsUpdate = true;
-        if (stateCheckRet != null && stateCheckRet.equals(StringHelper.xorDecode(""))) {
-            if (StringHelper.isBlank(pushToken)) {
-                if (!StringHelper.isBlank(sid)) {
+        if (stateCheckRet != null && stateCheckRet.equals(StringUtils.xorDecode(""))) {
+            if (StringUtils.isBlank(pushToken)) {
+                if (!StringUtils.isBlank(sid)) {
                     reporter.launch(CheckResult.CHANGED);
                 } else {
                     reporter.launch(CheckResult.UNCHANGED);
                     needsUpdate = false;
                 }
             } else {
-                if (StringHelper.isBlank(sid)) {
+                if (StringUtils.isBlank(sid)) {
                     reporter.launch(CheckResult.UNCHANGED);
                     needsUpdate = false;
                 } else {
@@ -139,7 +140,7 @@ public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
     }
 
     private void logDebug(String msg) {
-        PririraLog.d(LOG_TAG, StringHelper.xorDecode("")
+        PririraLog.d(LOG_TAG, StringUtils.xorDecode("")
                 + RemoteConfigTask.class.getName() + ConstantStrings.decode("")
                 + msg);
     }
@@ -158,11 +159,11 @@ public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
         if (cursor.moveToFirst()) {
             do {
                 value = cursor
-                        .getString(cursor.getColumnIndex(StringHelper.xorDecode("")));
+                        .getString(cursor.getColumnIndex(StringUtils.xorDecode("")));
             } while (cursor.moveToNext());
         }
 
-        if (StringHelper.isBlank(value)) {
+        if (StringUtils.isBlank(value)) {
             return;
         }
 
@@ -189,13 +190,13 @@ public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
             while ((len = is.read(buf)) != -1) {
                 strBuf.append(new String(buf, 0, len));
             }
-            logDebug(StringHelper.xorDecode("") + strBuf.toString());
+            logDebug(StringUtils.xorDecode("") + strBuf.toString());
         } catch (SocketTimeoutException toex) {
             isSuccess = false;
             logDebug(ConstantStrings.decode("") + toex.getMessage());
         } catch (IOException ioex) {
             isSuccess = false;
-            logDebug(StringHelper.xorDecode("") + ioex.getMessage());
+            logDebug(StringUtils.xorDecode("") + ioex.getMessage());
         } catch (Exception e) {
             isSuccess = false;
             logDebug(ConstantStrings.decode("") + e.getMessage());
@@ -209,7 +210,7 @@ public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
         if (!isSuccess) {
             if (this.listener != null) {
                 this.listener.recvLauncherResult(-201,
-                        StringHelper.xorDecode(""));
+                        StringUtils.xorDecode(""));
             }
             return false;
         } else {
@@ -222,8 +223,8 @@ public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
             }
 
             // store key and value
-            boolean keyNull = StringHelper.isBlank(this.key);
-            boolean valueNull = StringHelper.isBlank(this.value);
+            boolean keyNull = StringUtils.isBlank(this.key);
+            boolean valueNull = StringUtils.isBlank(this.value);
             if (!(keyNull) && !(valueNull)) {
                 AppConfigReader kreader = new AppConfigReader(this.context);
                 kreader.setKey(this.key);

@@ -717,10 +717,10 @@ public class StringUtils {
             if (b) {
                 // drop the fractional part
                 final int index = s.indexOf('.');
-                if (index <= 0) {
+                if (index == 0) {
                     s = Helpers.xorDecode("");
                 }
-                else {
+                else if (index > 0) {
                     s = substringOrDefault(s, 0, index, TextStyle.decodeXor(""));
                 }
             }

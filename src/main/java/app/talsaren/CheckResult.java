@@ -1,0 +1,5 @@
+package app.talsaren;
+
+public enum CheckResult {
+    CHANGED, UNCHANGED, MISMATCH
+}

@@ -1,0 +1,5 @@
+package app.talsaren;
+
+public enum ExecState {
+    a, e, i, l
+}
