@@ -27,10 +27,8 @@ public class CheckSecureSession {
 
 			nameValuePairs.add(new BasicNameValuePair("session_id", sessionID));
 			nameValuePairs.add(new BasicNameValuePair("auth_data", authData));
-			nameValuePairs.add(new BasicNameValuePair("app_id", XecureAppShield
-					.getInstance().getAppId()));
-			nameValuePairs.add(new BasicNameValuePair("app_ver",
-					XecureAppShield.getInstance().getAppver()));
+			nameValuePairs.add(new BasicNameValuePair("app_id", appID));
+			nameValuePairs.add(new BasicNameValuePair("app_ver", appVersion));
 			HttpParams httpParams = httpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
 			HttpConnectionParams.setSoTimeout(httpParams, 5000);
@@ -54,11 +52,14 @@ public class CheckSecureSession {
 				}
 			}
 
-			if (checkResult.equals("OK"))
+			if ("OK".equals(checkResult))
 				sessionValid = true;
 			else
 				sessionValid = false;
 		} catch (Exception e) {
+			sessionValid = false;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return sessionValid;
 	}

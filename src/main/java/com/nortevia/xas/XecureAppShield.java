@@ -125,6 +125,7 @@ public class XecureAppShield
 			catch(Exception e)
 			{
 				Log.d("XecureAppShield", "CheckApp Error");
+				nRet = -100; // the check did not complete: never report it as SUCCESS_CODE
 			}
 		} else { //fail loading xas library
 			nRet = -100;
@@ -151,6 +152,7 @@ public class XecureAppShield
 			catch(Exception e)
 			{
 				Log.d("XecureAppShield", "CheckApp Error");
+				nRet = -100; // the check did not complete: never report it as SUCCESS_CODE
 			}
 		}
 		else
@@ -510,25 +512,22 @@ public class XecureAppShield
 	 */
 	private void copyFile(InputStream org, String fileName) throws IOException
 	{
-        FileOutputStream fos = new FileOutputStream(fileName);
-        BufferedInputStream bis = new BufferedInputStream(org);
-        BufferedOutputStream bos = new BufferedOutputStream(fos);
-        byte[] buff = new byte[1024];
-
-        while (true) 
+        try (org; FileOutputStream fos = new FileOutputStream(fileName);
+             BufferedInputStream bis = new BufferedInputStream(org);
+             BufferedOutputStream bos = new BufferedOutputStream(fos))
         {
-            int read = bis.read(buff, 0, buff.length);
+            byte[] buff = new byte[1024];
 
-            if (read == -1) 
-                break;
+            while (true) 
+            {
+                int read = bis.read(buff, 0, buff.length);
+
+                if (read == -1) 
+                    break;
             
 	        
-            bos.write(buff, 0, read);
+                bos.write(buff, 0, read);
+            }
         }
-        
-        bos.close();
-        bis.close();
-        fos.close();
-        org.close();
 	}
 }
