@@ -12,6 +12,8 @@ import com.pririra.util.PririraLog;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -185,10 +187,11 @@ public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
             conn.setReadTimeout(3000);
             is = new BufferedInputStream(conn.getInputStream());
 
-            byte[] buf = new byte[1024];
+            Reader reader = new InputStreamReader(is, "UTF-8");
+            char[] buf = new char[1024];
             int len = 0;
-            while ((len = is.read(buf)) != -1) {
-                strBuf.append(new String(buf, 0, len));
+            while ((len = reader.read(buf)) != -1) {
+                strBuf.append(buf, 0, len);
             }
             logDebug(StringUtils.xorDecode("") + strBuf.toString());
         } catch (SocketTimeoutException toex) {

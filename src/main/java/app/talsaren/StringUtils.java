@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,7 @@ public class StringUtils {
         for (int i = 0; i < array.length; ++i) {
             string += TextStyle.decodeXor("") + array[i] + Helpers.xorDecode("");
         }
-        return string.substring(0, string.length() - 1);
+        return string.substring(0, Math.max(string.length() - 1, 0));
     }
     
     public static String truncateToBytes(final String s, final int n) {
@@ -132,6 +133,9 @@ public class StringUtils {
             if (n2 + n3 <= n) {
                 sb.append(charArray[i]);
                 n2 += n3;
+            }
+            else {
+                break;
             }
         }
         if (sb.length() < s.length()) {
@@ -277,11 +281,11 @@ public class StringUtils {
         for (int i = 0; i < array.length; ++i) {
             string = string + array[i] + TextStyle.decodeXor("");
         }
-        return string.substring(0, string.length() - 1);
+        return string.substring(0, Math.max(string.length() - 1, 0));
     }
     
     public static boolean isEmptyOrSentinel(final String s) {
-        return isBlank(s) || !s.trim().equalsIgnoreCase(TextStyle.decodeXor(""));
+        return isBlank(s) || s.trim().equalsIgnoreCase(TextStyle.decodeXor(""));
     }
     
     public static String formatWithGrouping(final String s) {
@@ -337,7 +341,7 @@ public class StringUtils {
         }
         final String[] array = new String[n2];
         for (int i = 0; i < array.length; ++i) {
-            array[i] = substringOrDefault(s, i * n, (i + 1) * n, "");
+            array[i] = substringOrDefault(s, i * n, Math.min((i + 1) * n, nullToEmpty(s).length()), "");
         }
         return array;
     }
@@ -557,7 +561,7 @@ public class StringUtils {
         if (n > s.length()) {
             return "";
         }
-        int n3 = n + n2;
+        int n3 = Math.min(n + n2, s.length());
         String s2 = substringOrDefault(s, n, n3, s);
         while (s2 != null && s2.getBytes().length > n2) {
             --n3;
@@ -671,7 +675,7 @@ public class StringUtils {
             final Field[] fields = obj.getClass().getFields();
             for (int i = 0; i < fields.length; ++i) {
                 final Object value = fields[i].get(obj);
-                if (value instanceof String) {
+                if (value instanceof String && !Modifier.isFinal(fields[i].getModifiers())) {
                     fields[i].set(obj, ((String)value).trim());
                 }
             }

@@ -41,6 +41,7 @@ public class StringUtilsTest {
         assertArrayEquals(new String[] {"a", "b"}, StringUtils.tokenize("a;b", ";"));
         assertEquals(Arrays.asList("a", "b"), StringUtils.splitNonBlank("a, ,b", ","));
         assertArrayEquals(new String[] {"ab", "cd", ""}, StringUtils.chunk("abcd", 2, 3));
+        assertArrayEquals(new String[] {"ab", "cd", "e"}, StringUtils.chunk("abcde", 2, 3));
     }
 
     @Test
@@ -51,6 +52,7 @@ public class StringUtilsTest {
         assertEquals("X", StringUtils.removeRepeatedPrefix("ababX", "ab"));
         assertEquals("ab", StringUtils.removeRepeatedPrefix("abab", "ab"));
         assertEquals("ab\u00e9", StringUtils.truncateByWidth("ab\u00e9c", 4));
+        assertEquals("a", StringUtils.truncateByWidth("a\u00e9b", 2));
         assertEquals("ab**", StringUtils.fitToLength("ab", 4, '*', false, false, false));
         assertEquals("abcd", StringUtils.fitToLength("abcdef", 4, ' ', false, true, true));
         assertEquals("ab", StringUtils.fitToLength(" ab ", 2, ' ', true, true, false));
@@ -61,6 +63,9 @@ public class StringUtilsTest {
         assertEquals("abcd", StringUtils.dropLast("abcdef", 2));
         assertEquals("", StringUtils.dropLast("a", 2));
         assertEquals("ab", StringUtils.substringBytes("abcdef", 0, 2));
+        assertEquals("bc", StringUtils.substringBytes("abc", 1, 5));
+        assertEquals("", StringUtils.join(new String[0]));
+        assertEquals("", StringUtils.joinWithSeparator(new String[0]));
         assertEquals("12", StringUtils.findFirstMatch("ab12cd34", "\\d+"));
         assertEquals('z', StringUtils.charAtOrDefault("abc", 3, 'z'));
         ConfigInfo info = (ConfigInfo) StringUtils.trimStringFields(new ConfigInfo(" acct ", " url "));
@@ -76,6 +81,8 @@ public class StringUtilsTest {
         assertTrue(StringUtils.equalsIgnoreCase2(" A ", "a"));
         assertFalse(StringUtils.equalsWithOptions(" A ", "a", false, false, true));
         assertTrue(StringUtils.notEqualsIgnoreCase("a", "b"));
+        assertTrue(StringUtils.isEmptyOrSentinel(" "));
+        assertFalse(StringUtils.isEmptyOrSentinel("abc"));
         assertEquals(2, StringUtils.indexOfAny("hello", new String[] {"z", null, "l"}, 0));
         assertEquals(1, StringUtils.indexOfAny("hello", new String[] {"llo", "el"}, 0));
         assertEquals(-1, StringUtils.indexOfAny("hello", new String[] {"l"}, 5));
