@@ -85,7 +85,7 @@ public class PririraTextView extends TextView {
         availableWidth = width - getPaddingLeft() - getPaddingRight();
         availableHeight = height - getPaddingTop() - getPaddingBottom();
 
-        linesPerPage = (availableHeight / getLineHeight()) - 1;
+        linesPerPage = Math.max((availableHeight / getLineHeight()) - 1, 1);
         String page = "";
 
         for (String line: lines)
@@ -120,12 +120,17 @@ public class PririraTextView extends TextView {
                     page="";
                 }
             }
-
-            height += (getPaddingTop() + getPaddingBottom());
         }
+
+        height += count * getLineHeight() + getPaddingTop() + getPaddingBottom();
 
         if(!StringUtils.isBlank(page)){
             pages.add(page);
+        }
+
+        // fewer pages than before: start again from the first page
+        if(pageIndex >= pages.size()){
+            pageIndex = 0;
         }
 
         return height;

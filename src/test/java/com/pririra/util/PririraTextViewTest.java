@@ -35,9 +35,13 @@ public class PririraTextViewTest {
         PririraTextView view = new PririraTextView(RuntimeEnvironment.getApplication());
         view.setLayoutParams(new ViewGroup.LayoutParams(200, 300));
         view.setText(text);
-        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 200, 300);
+        return resized(view, 200, 300);
+    }
+
+    private PririraTextView resized(PririraTextView view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
         return view;
     }
 
@@ -59,6 +63,23 @@ public class PririraTextViewTest {
         assertEquals(view.pages.get(1), drawPage(view));
         view.setText("xyz");
         assertEquals(0, view.pageIndex);
+    }
+
+    @Test
+    public void repaginatesForItsSizeAndMeasuresItsLines() {
+        PririraTextView view = laidOut("abcdefghijklmnopqrstuvwxyz");
+        view.pageIndex = view.pages.size() - 1;
+        resized(view, 250, 600);
+        assertEquals(view.pages.get(0), drawPage(view));
+
+        resized(view, 200, view.getLineHeight() * 3 / 2);
+        assertEquals(26, view.pages.size());
+
+        view.setPadding(0, 10, 0, 10);
+        view.setText("abc");
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(20 + 3 * view.getLineHeight(), view.getMeasuredHeight());
     }
 
     @Test
