@@ -88,7 +88,7 @@ public class ApiRequest {
 
     // Total length (request plus header width) as text, padded up to LENGTH_WIDTH characters
     private String setPrefixLength(String request) {
-        String l = Long.toString((long) (request.length() + LENGTH_WIDTH));
+        String l = Long.toString(request.length() + LENGTH_WIDTH);
         int length = l.length();
         if (length > LENGTH_WIDTH) {
             return null;

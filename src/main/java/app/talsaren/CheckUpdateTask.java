@@ -15,10 +15,10 @@ public class CheckUpdateTask extends AsyncTask<Void, Boolean, Boolean> {
     @Override
     public Boolean doInBackground(Void... voidArr) {
         if (!LaunchDispatcher.isRootedFor(this.launchDispatcher)) {
-            return Boolean.valueOf(false);
+            return false;
         }
         LaunchDispatcher.setStarted(this.launchDispatcher, true);
-        return Boolean.valueOf(true);
+        return true;
     }
 
     @Override

@@ -12,14 +12,13 @@ import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@SuppressLint({"UseValueOf", "DefaultLocale"})
+@SuppressLint("DefaultLocale")
 public class StringUtils {
     public static boolean parseBoolean(final String value) {
         if (isBlank(value)) {
             return false;
         }
-        final Boolean result = new Boolean(value.trim());
-        return result;
+        return Boolean.parseBoolean(value.trim());
     }
     
     public static String stripNonAlphanumeric(final String s) {
@@ -270,8 +269,7 @@ public class StringUtils {
         }
         // remaining tokens are appended to the last slot
         while (n2 < tokenize.length) {
-            final int n3 = array.length - 1;
-            array[n3] += tokenize[n2++];
+            array[array.length - 1] += tokenize[n2++];
         }
         return array;
     }
@@ -324,7 +322,7 @@ public class StringUtils {
         }
         String string = "";
         for (int i = 0; i < array.length; ++i) {
-            string = string + array[i] + "";
+            string = string + array[i];
             if (i < array.length - 1) {
                 string += TextStyle.decodeXor("");
             }
@@ -477,8 +475,7 @@ public class StringUtils {
         if (array == null || array.length <= 0) {
             return "";
         }
-        for (int length = array.length, i = 0; i < length; ++i) {
-            final String s2 = array[i];
+        for (final String s2 : array) {
             if (isNotBlank(s2)) {
                 s = s2;
                 break;
@@ -716,7 +713,6 @@ public class StringUtils {
         if (isBlank(s)) {
             return n;
         }
-        long n2;
         try {
             if (b) {
                 // drop the fractional part
@@ -729,12 +725,11 @@ public class StringUtils {
                 }
             }
             final String trimmed = trimLeadingChar(s.trim(), '0');
-            n2 = Long.parseLong(isBlank(trimmed) ? Helpers.xorDecode("") : trimmed);
+            return Long.parseLong(isBlank(trimmed) ? Helpers.xorDecode("") : trimmed);
         }
         catch (Exception ex) {
             return n;
         }
-        return n2;
     }
     
     public static int byteLengthIn(final String s, final String name) throws UnsupportedEncodingException {

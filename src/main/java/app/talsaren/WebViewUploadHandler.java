@@ -14,7 +14,7 @@ public class WebViewUploadHandler {
     public void uploadSelected(String str) {
         LauncherWebView.setHitTestExtra(this.webView, str);
         if (!(LauncherWebView.getHitTestExtra(this.webView) == null || LauncherWebView.getHitTestExtra(this.webView).length() == 0)) {
-            new DownloadTask(this.webView).execute(new String[]{LauncherWebView.getHitTestExtra(this.webView), new File(LauncherWebView.getHitTestExtra(this.webView)).getName()});
+            new DownloadTask(this.webView).execute(LauncherWebView.getHitTestExtra(this.webView), new File(LauncherWebView.getHitTestExtra(this.webView)).getName());
         }
     }
 }
