@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.pririra.launcher.LauncherListener;
+import com.pririra.launcher.PririraConstants;
 import com.pririra.util.PririraLog;
 
 import java.io.BufferedInputStream;
@@ -212,7 +213,7 @@ public class RemoteConfigTask extends AsyncTask<Void, Long, Boolean> {
         }
         if (!isSuccess) {
             if (this.listener != null) {
-                this.listener.recvLauncherResult(-201,
+                this.listener.recvLauncherResult(PririraConstants.PRIRIRA_RESULT_CODE_NETWORK,
                         StringUtils.xorDecode(""));
             }
             return false;
