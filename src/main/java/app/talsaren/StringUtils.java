@@ -80,16 +80,16 @@ public class StringUtils {
         return s;
     }
     
-    public static String removeRepeatedPrefix(String substring, final String s) {
-        if (substring == null || substring.length() <= 0 || s == null || s.length() <= 0) {
-            return substring;
+    public static String removeRepeatedPrefix(String text, final String prefix) {
+        if (text == null || text.length() <= 0 || prefix == null || prefix.length() <= 0) {
+            return text;
         }
-        while (substring.length() > s.length() && substring.startsWith(s)) {
-            if (substring.length() > s.length()) {
-                substring = substring.substring(s.length());
+        while (text.length() > prefix.length() && text.startsWith(prefix)) {
+            if (text.length() > prefix.length()) {
+                text = text.substring(prefix.length());
             }
         }
-        return substring;
+        return text;
     }
     
     public static String joinWithSeparator(final String[] array) {
@@ -143,8 +143,8 @@ public class StringUtils {
         return sb.toString();
     }
     
-    public static boolean equalsWithOptions(String s, String s2, final boolean b, final boolean b2, final boolean b3) {
-        if (!b) {
+    public static boolean equalsWithOptions(String s, String s2, final boolean nullsEqual, final boolean trim, final boolean ignoreCase) {
+        if (!nullsEqual) {
             if (s == null || s2 == null) {
                 return false;
             }
@@ -166,11 +166,11 @@ public class StringUtils {
         if (s2 == null) {
             s2 = "";
         }
-        if (b2) {
+        if (trim) {
             s = s.trim();
             s2 = s2.trim();
         }
-        if (b3) {
+        if (ignoreCase) {
             return s.equalsIgnoreCase(s2);
         }
         return s.equals(s2);
@@ -232,12 +232,12 @@ public class StringUtils {
         return capitalizeWords(s, false);
     }
     
-    public static String capitalizeWords(final String s, final boolean b) {
+    public static String capitalizeWords(final String s, final boolean keepCase) {
         if (s == null || s.trim().equals("")) {
             return "";
         }
         String s2 = s.trim();
-        if (!b) {
+        if (!keepCase) {
             s2 = s2.toLowerCase();
         }
         final StringBuilder sb = new StringBuilder(s2.length());
@@ -414,20 +414,20 @@ public class StringUtils {
         return list2;
     }
     
-    public static String fitToLength(String s, final int n, final char c, final boolean b, final boolean b2, final boolean b3) {
+    public static String fitToLength(String s, final int n, final char c, final boolean trim, final boolean throwIfLonger, final boolean cut) {
         if (s == null) {
             s = "";
         }
-        if (b) {
+        if (trim) {
             s = s.trim();
         }
         if (s.length() >= n) {
-            if (b3) {
+            if (cut) {
                 if (s.length() != n) {
                     s = s.substring(0, n);
                 }
             }
-            else if (b2 && s.length() > n) {
+            else if (throwIfLonger && s.length() > n) {
                 throw new IllegalArgumentException(TextStyle.decodeXor("") + n + Helpers.xorDecode("") + s.length());
             }
         }
@@ -567,7 +567,7 @@ public class StringUtils {
         return s2;
     }
     
-    public static boolean equalsIgnoreCase2(final String s, final String s2) {
+    public static boolean equalsIgnoreCase(final String s, final String s2) {
         return equalsWithOptions(s, s2, false, true, true);
     }
     
@@ -595,12 +595,12 @@ public class StringUtils {
         return array2[n2];
     }
     
-    public static int parseInt(String s, final int n, final boolean b) {
+    public static int parseInt(String s, final int defaultValue, final boolean dropFraction) {
         if (isBlank(s)) {
-            return n;
+            return defaultValue;
         }
         try {
-            if (b) {
+            if (dropFraction) {
                 // drop the fractional part
                 final int index = s.indexOf('.');
                 if (index == 0) {
@@ -614,12 +614,12 @@ public class StringUtils {
             return Integer.parseInt(isBlank(trimmed) ? TextStyle.decodeXor("") : trimmed);
         }
         catch (Exception ex) {
-            return n;
+            return defaultValue;
         }
     }
     
-    public static int parseIntOrDefault(final String s, final int n) {
-        return parseInt(s, n, false);
+    public static int parseIntOrDefault(final String s, final int defaultValue) {
+        return parseInt(s, defaultValue, false);
     }
     
     public static String trimLeadingChar(final String s, final char c) {
@@ -647,16 +647,16 @@ public class StringUtils {
         return (n > 64 && n < 91) || (n > 96 && n < 123);
     }
     
-    public static float parseFloatOrDefault(final String s, final float n) {
+    public static float parseFloatOrDefault(final String s, final float defaultValue) {
         if (isBlank(s)) {
-            return n;
+            return defaultValue;
         }
         try {
             final String trimmed = trimLeadingChar(s.trim(), '0');
             return Float.parseFloat(isBlank(trimmed) ? Helpers.xorDecode("") : trimmed);
         }
         catch (Exception ex) {
-            return n;
+            return defaultValue;
         }
     }
     
@@ -684,37 +684,37 @@ public class StringUtils {
         }
     }
     
-    public static double parseDoubleOrDefault(final String s, final double n) {
+    public static double parseDoubleOrDefault(final String s, final double defaultValue) {
         if (isBlank(s)) {
-            return n;
+            return defaultValue;
         }
         try {
             final String trimmed = trimLeadingChar(s.trim(), '0');
             return Double.parseDouble(isBlank(trimmed) ? TextStyle.decodeXor("") : trimmed);
         }
         catch (Exception ex) {
-            return n;
+            return defaultValue;
         }
     }
     
-    public static boolean notEqualsWithOptions(final String s, final String s2, final boolean b, final boolean b2, final boolean b3) {
-        return !equalsWithOptions(s, s2, b, b2, b3);
+    public static boolean notEqualsWithOptions(final String s, final String s2, final boolean nullsEqual, final boolean trim, final boolean ignoreCase) {
+        return !equalsWithOptions(s, s2, nullsEqual, trim, ignoreCase);
     }
     
     public static int indexOfIgnoreCase(final String s, final String s2, final int n) {
         return s.toLowerCase().indexOf(s2.toLowerCase(), n);
     }
     
-    public static long parseLongOrDefault(final String s, final long n) {
-        return parseLong(s, n, false);
+    public static long parseLongOrDefault(final String s, final long defaultValue) {
+        return parseLong(s, defaultValue, false);
     }
     
-    public static long parseLong(String s, final long n, final boolean b) {
+    public static long parseLong(String s, final long defaultValue, final boolean dropFraction) {
         if (isBlank(s)) {
-            return n;
+            return defaultValue;
         }
         try {
-            if (b) {
+            if (dropFraction) {
                 // drop the fractional part
                 final int index = s.indexOf('.');
                 if (index == 0) {
@@ -728,15 +728,15 @@ public class StringUtils {
             return Long.parseLong(isBlank(trimmed) ? Helpers.xorDecode("") : trimmed);
         }
         catch (Exception ex) {
-            return n;
+            return defaultValue;
         }
     }
     
-    public static int byteLengthIn(final String s, final String name) throws UnsupportedEncodingException {
+    public static int byteLengthIn(final String s, final String charsetName) throws UnsupportedEncodingException {
         if (isBlank(s)) {
             return byteLength(s);
         }
-        return s.getBytes(name).length;
+        return s.getBytes(charsetName).length;
     }
     
     public static String nullToEmpty(final String s) {
@@ -744,9 +744,9 @@ public class StringUtils {
     }
     
     // triangular lookup table: row n holds n + 1 entries
-    public static String getTableEntry(final int n, final int n2) {
+    public static String getTableEntry(final int row, final int column) {
         final String[][] array = { { Helpers.xorDecode("") }, { TextStyle.decodeXor(""), Helpers.xorDecode("") }, { TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor("") }, { Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor("") }, { Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode("") }, { TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode("") }, { TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor("") }, { Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor("") }, { Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode("") }, { TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode("") }, { TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor("") }, { Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor(""), Helpers.xorDecode(""), TextStyle.decodeXor("") } };
-        return array[n][n2];
+        return array[row][column];
     }
     
     // decodes from the end, alternating XOR keys 5 and 0x25

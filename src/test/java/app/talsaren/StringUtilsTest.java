@@ -78,7 +78,7 @@ public class StringUtilsTest {
         assertTrue(StringUtils.equalsWithOptions(null, null, true, false, false));
         assertFalse(StringUtils.equalsWithOptions(null, null, false, false, false));
         assertFalse(StringUtils.equalsWithOptions("a", null, true, false, false));
-        assertTrue(StringUtils.equalsIgnoreCase2(" A ", "a"));
+        assertTrue(StringUtils.equalsIgnoreCase(" A ", "a"));
         assertFalse(StringUtils.equalsWithOptions(" A ", "a", false, false, true));
         assertTrue(StringUtils.notEqualsIgnoreCase("a", "b"));
         assertTrue(StringUtils.isEmptyOrSentinel(" "));
