@@ -21,8 +21,8 @@ public class ApiRequest {
     public String token;
     public String userId;
 
-    public ApiRequest(DeviceInfoStore deviceInfoStore, String str) {
-        this(deviceInfoStore.getAccountId(), deviceInfoStore.getSessionId(), deviceInfoStore.getNormalizedId(), deviceInfoStore.getLastSeen(), str);
+    public ApiRequest(DeviceInfoStore deviceInfoStore, String sourceTag) {
+        this(deviceInfoStore.getAccountId(), deviceInfoStore.getSessionId(), deviceInfoStore.getNormalizedId(), deviceInfoStore.getLastSeen(), sourceTag);
     }
 
     public ApiRequest(String deviceId, String userId, String appVersion, String terminalType, String sourceTag) {
@@ -54,17 +54,17 @@ public class ApiRequest {
             PririraLog.d(XorStringHolder.unscramble(""), Helpers.xorDecode(""));
             return null;
         }
-        String buildRequestFor = buildRequestFor(execState, offline, request);
-        if (buildRequestFor == null) {
+        String body = buildRequestFor(execState, offline, request);
+        if (body == null) {
             PririraLog.d(XorStringHolder.unscramble(""), Helpers.xorDecode(""));
             return null;
         }
-        String prefixLength = setPrefixLength(buildRequestFor);
-        if (prefixLength == null) {
+        String prefix = lengthPrefix(body);
+        if (prefix == null) {
             PririraLog.d(XorStringHolder.unscramble(""), Helpers.xorDecode(""));
             return null;
         }
-        request = new StringBuilder().insert(0, prefixLength).append(buildRequestFor).toString();
+        request = new StringBuilder().insert(0, prefix).append(body).toString();
         PririraLog.d(XorStringHolder.unscramble(""), new StringBuilder().insert(0, Helpers.xorDecode("")).append(request).toString());
         return request;
     }
@@ -87,18 +87,18 @@ public class ApiRequest {
     }
 
     // Total length (request plus header width) as text, padded up to LENGTH_WIDTH characters
-    private String setPrefixLength(String request) {
-        String l = Long.toString(request.length() + LENGTH_WIDTH);
-        int length = l.length();
+    private String lengthPrefix(String request) {
+        String prefix = Long.toString(request.length() + LENGTH_WIDTH);
+        int length = prefix.length();
         if (length > LENGTH_WIDTH) {
             return null;
         }
         if (length < LENGTH_WIDTH) {
             for (int i = 0; i < LENGTH_WIDTH - length; i++) {
-                l = new StringBuilder().insert(0, l).append(XorStringHolder.unscramble("")).toString();
+                prefix = new StringBuilder().insert(0, prefix).append(XorStringHolder.unscramble("")).toString();
             }
         }
-        return l;
+        return prefix;
     }
 
     private String buildLoginRequest() {
@@ -108,12 +108,12 @@ public class ApiRequest {
             jSONObject.put(XorStringHolder.unscramble(""), Helpers.xorDecode(""));
             jSONObject.put(XorStringHolder.unscramble(""), ExecState.l);
             jSONObject.put(Helpers.xorDecode(""), XorStringHolder.unscramble(""));
-            StringBuffer append = new StringBuffer().append(Helpers.xorDecode(""))
+            StringBuffer plainText = new StringBuffer().append(Helpers.xorDecode(""))
             .append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(this.appVersion).append(Helpers.xorDecode("")).toString())
             .append(XorStringHolder.unscramble(""))
             .append(new StringBuilder().insert(0, Helpers.xorDecode("")).append(this.token).append(XorStringHolder.unscramble("")).toString())
             .append(Helpers.xorDecode(""));
-            jSONObject.put(XorStringHolder.unscramble(""), CryptoUtil.encrypt(append.toString(), Helpers.xorDecode(""), XorStringHolder.unscramble(""), Helpers.xorDecode(""), false));
+            jSONObject.put(XorStringHolder.unscramble(""), CryptoUtil.encrypt(plainText.toString(), Helpers.xorDecode(""), XorStringHolder.unscramble(""), Helpers.xorDecode(""), false));
             return jSONObject.toString();
         } catch (JSONException e) {
             PririraLog.printStackTrace(e);
@@ -131,15 +131,15 @@ public class ApiRequest {
             jSONObject.put(XorStringHolder.unscramble(""), Helpers.xorDecode(""));
             jSONObject.put(XorStringHolder.unscramble(""), execState.name());
             jSONObject.put(Helpers.xorDecode(""), XorStringHolder.unscramble(""));
-            StringBuffer append = new StringBuffer().append(Helpers.xorDecode(""))
+            StringBuffer plainText = new StringBuffer().append(Helpers.xorDecode(""))
             .append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(request).append(Helpers.xorDecode("")).toString())
             .append(XorStringHolder.unscramble(""))
             .append(new StringBuilder().insert(0, Helpers.xorDecode("")).append(this.token).append(XorStringHolder.unscramble("")).toString());
             if (!StringUtils.isBlank(this.alias)) {
-                append.append(Helpers.xorDecode("")).append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(this.alias).append(Helpers.xorDecode("")).toString());
+                plainText.append(Helpers.xorDecode("")).append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(this.alias).append(Helpers.xorDecode("")).toString());
             }
-            append.append(XorStringHolder.unscramble(""));
-            jSONObject.put(Helpers.xorDecode(""), CryptoUtil.encrypt(append.toString(), XorStringHolder.unscramble(""), Helpers.xorDecode(""), XorStringHolder.unscramble(""), false));
+            plainText.append(XorStringHolder.unscramble(""));
+            jSONObject.put(Helpers.xorDecode(""), CryptoUtil.encrypt(plainText.toString(), XorStringHolder.unscramble(""), Helpers.xorDecode(""), XorStringHolder.unscramble(""), false));
             return jSONObject.toString();
         } catch (JSONException e) {
             PririraLog.printStackTrace(e);
@@ -161,7 +161,7 @@ public class ApiRequest {
                 jSONObject.put(XorStringHolder.unscramble(""), ExecState.e);
             }
             jSONObject.put(Helpers.xorDecode(""), XorStringHolder.unscramble(""));
-            StringBuffer append = new StringBuffer().append(Helpers.xorDecode(""))
+            StringBuffer plainText = new StringBuffer().append(Helpers.xorDecode(""))
             .append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(this.appVersion).append(Helpers.xorDecode("")).toString())
             .append(XorStringHolder.unscramble(""))
             .append(new StringBuilder().insert(0, Helpers.xorDecode("")).append(this.sourceTag).append(XorStringHolder.unscramble("")).toString())
@@ -175,14 +175,14 @@ public class ApiRequest {
             .append(new StringBuilder().insert(0, Helpers.xorDecode("")).append(this.token).append(XorStringHolder.unscramble("")).toString());
             if (!z) {
                 if (!StringUtils.isBlank(this.alias)) {
-                    append.append(Helpers.xorDecode("")).append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(this.alias).append(Helpers.xorDecode("")).toString());
+                    plainText.append(Helpers.xorDecode("")).append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(this.alias).append(Helpers.xorDecode("")).toString());
                 }
                 if (!StringUtils.isBlank(this.extraInfo)) {
-                    append.append(XorStringHolder.unscramble("")).append(new StringBuilder().insert(0, Helpers.xorDecode("")).append(this.extraInfo).append(XorStringHolder.unscramble("")).toString());
+                    plainText.append(XorStringHolder.unscramble("")).append(new StringBuilder().insert(0, Helpers.xorDecode("")).append(this.extraInfo).append(XorStringHolder.unscramble("")).toString());
                 }
             }
-            append.append(Helpers.xorDecode(""));
-            jSONObject.put(XorStringHolder.unscramble(""), CryptoUtil.encrypt(append.toString(), Helpers.xorDecode(""), XorStringHolder.unscramble(""), Helpers.xorDecode(""), false));
+            plainText.append(Helpers.xorDecode(""));
+            jSONObject.put(XorStringHolder.unscramble(""), CryptoUtil.encrypt(plainText.toString(), Helpers.xorDecode(""), XorStringHolder.unscramble(""), Helpers.xorDecode(""), false));
             return jSONObject.toString();
         } catch (JSONException e) {
             PririraLog.printStackTrace(e);
@@ -200,12 +200,12 @@ public class ApiRequest {
             jSONObject.put(Helpers.xorDecode(""), XorStringHolder.unscramble(""));
             jSONObject.put(Helpers.xorDecode(""), ExecState.a);
             jSONObject.put(XorStringHolder.unscramble(""), Helpers.xorDecode(""));
-            StringBuffer append = new StringBuffer().append(XorStringHolder.unscramble(""))
+            StringBuffer plainText = new StringBuffer().append(XorStringHolder.unscramble(""))
             .append(new StringBuilder().insert(0, Helpers.xorDecode("")).append(this.appVersion).append(XorStringHolder.unscramble("")).toString())
             .append(Helpers.xorDecode(""))
             .append(new StringBuilder().insert(0, XorStringHolder.unscramble("")).append(this.token).append(Helpers.xorDecode("")).toString())
             .append(XorStringHolder.unscramble(""));
-            jSONObject.put(Helpers.xorDecode(""), CryptoUtil.encrypt(append.toString(), XorStringHolder.unscramble(""), Helpers.xorDecode(""), XorStringHolder.unscramble(""), false));
+            jSONObject.put(Helpers.xorDecode(""), CryptoUtil.encrypt(plainText.toString(), XorStringHolder.unscramble(""), Helpers.xorDecode(""), XorStringHolder.unscramble(""), false));
             return jSONObject.toString();
         } catch (JSONException e) {
             PririraLog.printStackTrace(e);

@@ -13,7 +13,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Boolean, Boolean> {
     }
 
     @Override
-    public Boolean doInBackground(Void... voidArr) {
+    public Boolean doInBackground(Void... args) {
         if (!LaunchDispatcher.isRootedFor(this.launchDispatcher)) {
             return false;
         }
@@ -22,7 +22,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Boolean, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean bool) {
+    public void onPostExecute(Boolean result) {
         if (LaunchDispatcher.isStarted(this.launchDispatcher)) {
             LaunchDispatcher.setStarted(this.launchDispatcher, false);
             return;

@@ -7,8 +7,8 @@ import com.pririra.launcher.visualars.VARSTopLayout;
 public class TopLayoutClickListener2 implements View.OnClickListener {
     public final VARSTopLayout layout;
 
-    public TopLayoutClickListener2(VARSTopLayout vARSTopLayout) {
-        this.layout = vARSTopLayout;
+    public TopLayoutClickListener2(VARSTopLayout layout) {
+        this.layout = layout;
     }
 
     @Override

@@ -7,12 +7,12 @@ import java.io.File;
 public class WebViewUploadHandler {
     public final LauncherWebView webView;
 
-    public WebViewUploadHandler(LauncherWebView launcherWebView) {
-        this.webView = launcherWebView;
+    public WebViewUploadHandler(LauncherWebView webView) {
+        this.webView = webView;
     }
 
-    public void uploadSelected(String str) {
-        LauncherWebView.setHitTestExtra(this.webView, str);
+    public void uploadSelected(String url) {
+        LauncherWebView.setHitTestExtra(this.webView, url);
         if (!(LauncherWebView.getHitTestExtra(this.webView) == null || LauncherWebView.getHitTestExtra(this.webView).length() == 0)) {
             new DownloadTask(this.webView).execute(LauncherWebView.getHitTestExtra(this.webView), new File(LauncherWebView.getHitTestExtra(this.webView)).getName());
         }
